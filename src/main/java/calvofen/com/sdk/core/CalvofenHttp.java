@@ -39,7 +39,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import calvofen.com.sdk.converter.JacksonConverterFactory;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 import calvofen.com.sdk.core.network.ICalvofenRService;
 import calvofen.com.sdk.json.GrandTypeEvent;
 import calvofen.com.sdk.json.UserInfo;

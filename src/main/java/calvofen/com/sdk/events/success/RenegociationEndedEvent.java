@@ -1,0 +1,15 @@
+package calvofen.com.sdk.events.success;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import calvofen.com.sdk.json.Event;
+import calvofen.com.sdk.json.EventNames;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class RenegociationEndedEvent extends Event {
+
+    @Override
+    public String getType() {
+        return EventNames.RENEGOCIATION_ENDED;
+    }
+}

@@ -1,0 +1,16 @@
+package calvofen.com.sdk.events.success;
+
+import calvofen.com.sdk.events.BaseEvent;
+
+public class StartVideoAnswerEvent extends BaseEvent {
+
+    private final boolean success;
+
+    public StartVideoAnswerEvent(boolean success) {
+        this.success = success;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,6 @@
+package calvofen.com.sdk.models;
+
+public enum RecordingStatus {
+    RECORDING,
+    NOT_RECORDING
+}

@@ -1,0 +1,6 @@
+package calvofen.com.sdk.models.abs;
+
+public interface Conference {
+
+    String getConferenceId();
+}

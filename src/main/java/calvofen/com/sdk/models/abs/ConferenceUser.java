@@ -1,0 +1,6 @@
+package calvofen.com.sdk.models.abs;
+
+public interface ConferenceUser {
+
+    String getUserId();
+}
