@@ -1,0 +1,118 @@
+package calvofen.com.sdk;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calvofen.kernel.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import calvofen.com.sdk.core.CalvofenSDK;
+import calvofen.com.sdk.core.services.ConferenceSdkService;
+import calvofen.com.sdk.events.success.ConferenceJoinedSuccessEvent;
+import calvofen.com.sdk.json.UserInfo;
+import calvofen.com.sdk.server.CalvofenServerStandIn;
+
+/**
+ * Runs the SDK as an app builds it against the server stand-in, and records every event posted
+ * on the default EventBus.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkTestCase {
+
+    protected static final String APP_ID = "app";
+    protected static final String PASSWORD = "secret";
+    protected static final int PORT = Integer.parseInt(RuntimeEnvironment.getApplication().getString(R.string.connectionManagerPort));
+
+    protected CalvofenServerStandIn server;
+    protected CalvofenSDK sdk;
+    protected ConferenceSdkService conference;
+    protected final List<Object> events = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void startSdk() throws Exception {
+        server = new CalvofenServerStandIn(APP_ID, PASSWORD);
+        server.start(PORT);
+        EventBus.getDefault().register(this);
+        sdk = new CalvofenSDK(RuntimeEnvironment.getApplication(), APP_ID, PASSWORD, new UserInfo("Ann", "ann", null), false);
+        conference = sdk.getConferenceService();
+    }
+
+    @After
+    public void stopSdk() throws Exception {
+        EventBus.getDefault().unregister(this);
+        conference.unregister();
+        sdk.closeSocket();
+        server.shutdown();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    /** Idles the main looper until an event of this type was posted, and takes it. */
+    protected <T> T await(final Class<T> type) {
+        final Object[] found = new Object[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (events) {
+                    for (Object event : events) {
+                        if (type.isInstance(event)) {
+                            events.remove(event);
+                            found[0] = event;
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+            }
+        });
+        return type.cast(found[0]);
+    }
+
+    protected void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end)
+                    fail("timed out");
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected void logIn() {
+        sdk.logUser(new UserInfo("Ann", "ann", null));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sdk.isSocketOpen();
+            }
+        });
+    }
+
+    /** Logs in, creates a conference and waits until it is joined. */
+    protected String createConference() {
+        logIn();
+        conference.create();
+        return await(ConferenceJoinedSuccessEvent.class).getConferenceId();
+    }
+}
