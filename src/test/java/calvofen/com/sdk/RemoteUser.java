@@ -63,7 +63,7 @@ public class RemoteUser {
         opened.await(10, TimeUnit.SECONDS);
     }
 
-    /** Sends a call as this user and gives back the status code. */
+    /** Sends a call with a JSON body as this user and gives back the status code. */
     public int call(String method, String path, String body) throws IOException {
         try (Response response = client.newCall(request(method, path, body)).execute()) {
             return response.code();
@@ -76,7 +76,7 @@ public class RemoteUser {
 
     private Request request(String method, String path, String body) {
         return new Request.Builder().url(URL + path).header("Authorization", bearer).header("Cookie", cookie == null ? "" : cookie)
-                .method(method, body == null ? null : json(body)).build();
+                .method(method, json(body)).build();
     }
 
     private static RequestBody json(String body) {

@@ -7,13 +7,16 @@ import android.os.Looper;
 
 import com.calvofen.kernel.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -44,6 +47,11 @@ public abstract class SdkTestCase {
 
     @Before
     public void startSdk() throws Exception {
+        // A fresh default bus: the looper reset between tests can drop the message that the old
+        // bus waits on to deliver on the main thread.
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
         server = new CalvofenServerStandIn(APP_ID, PASSWORD);
         server.start(PORT);
         EventBus.getDefault().register(this);
@@ -59,27 +67,29 @@ public abstract class SdkTestCase {
         server.shutdown();
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object event) {
         events.add(event);
     }
 
     /** Idles the main looper until an event of this type was posted, and takes it. */
-    protected <T> T await(final Class<T> type) {
-        final Object[] found = new Object[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                synchronized (events) {
-                    for (Object event : events) {
-                        if (type.isInstance(event)) {
-                            events.remove(event);
-                            found[0] = event;
-                            return true;
-                        }
+    protected <T> T await(Class<T> type) {
+        return await(type, event -> true);
+    }
+
+    /** Idles the main looper until an event of this type that matches was posted, and takes it. */
+    protected <T> T await(Class<T> type, Predicate<T> matching) {
+        Object[] found = new Object[1];
+        waitUntil(() -> {
+            synchronized (events) {
+                for (Object event : events) {
+                    if (type.isInstance(event) && matching.test(type.cast(event))) {
+                        events.remove(event);
+                        found[0] = event;
+                        return true;
                     }
-                    return false;
                 }
+                return false;
             }
         });
         return type.cast(found[0]);
@@ -101,12 +111,7 @@ public abstract class SdkTestCase {
 
     protected void logIn() {
         sdk.logUser(new UserInfo("Ann", "ann", null));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sdk.isSocketOpen();
-            }
-        });
+        waitUntil(() -> sdk.isSocketOpen());
     }
 
     /** Logs in, creates a conference and waits until it is joined. */

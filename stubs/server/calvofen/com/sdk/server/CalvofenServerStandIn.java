@@ -165,6 +165,12 @@ public class CalvofenServerStandIn {
         return conf != null && Boolean.TRUE.equals(conf.listeners.get(userId));
     }
 
+    /** True once answererId sent an answer to userId's offer in that conference. */
+    public synchronized boolean isAnswered(String conferenceId, String answererId, String userId) {
+        Conf conf = conferences.get(conferenceId);
+        return conf != null && conf.answers.containsKey(answererId + "->" + userId);
+    }
+
     // ------------------------------------------------------------------ dispatch, auth, sessions
 
     private synchronized MockResponse handle(RecordedRequest request) {
@@ -238,7 +244,7 @@ public class CalvofenServerStandIn {
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 forget(userId, webSocket);
-                webSocket.close(code, null);
+                webSocket.close(1000, null);
             }
 
             @Override

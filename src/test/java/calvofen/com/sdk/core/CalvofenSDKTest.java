@@ -58,18 +58,8 @@ public class CalvofenSDKTest extends SdkTestCase {
         assertNotNull(await(SocketStateChangeEvent.class));
         events.clear();
         server.dropSocket(CalvofenPreferences.id());
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !sdk.isSocketOpen();
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sdk.isSocketOpen();
-            }
-        });
+        waitUntil(() -> !sdk.isSocketOpen());
+        waitUntil(() -> sdk.isSocketOpen());
         assertNotNull(await(SocketStateChangeEvent.class));
     }
 
@@ -99,12 +89,7 @@ public class CalvofenSDKTest extends SdkTestCase {
     @Test
     public void leaveReportsTheRoomWithoutTheLocalUser() {
         createConference();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return conference.getConferenceUsers().size() == 1;
-            }
-        });
+        waitUntil(() -> conference.getConferenceUsers().size() == 1);
         conference.leave();
         assertEquals(0, await(ConferenceLeftSuccessEvent.class).getRoomSize());
         assertFalse(conference.isLive());
