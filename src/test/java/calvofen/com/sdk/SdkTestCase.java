@@ -23,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import calvofen.com.sdk.core.CalvofenPreferences;
 import calvofen.com.sdk.core.CalvofenSDK;
 import calvofen.com.sdk.core.services.ConferenceSdkService;
 import calvofen.com.sdk.events.success.ConferenceJoinedSuccessEvent;
 import calvofen.com.sdk.json.UserInfo;
+import calvofen.com.sdk.models.ConferenceUserStatus;
+import calvofen.com.sdk.models.impl.DefaultConferenceUser;
 import calvofen.com.sdk.server.CalvofenServerStandIn;
 
 /**
@@ -114,10 +117,20 @@ public abstract class SdkTestCase {
         waitUntil(() -> sdk.isSocketOpen());
     }
 
-    /** Logs in, creates a conference and waits until it is joined. */
+    /** Logs in, creates a conference and waits until the local user is on air in it. */
     protected String createConference() {
         logIn();
         conference.create();
-        return await(ConferenceJoinedSuccessEvent.class).getConferenceId();
+        String id = await(ConferenceJoinedSuccessEvent.class).getConferenceId();
+        awaitOnAir();
+        return id;
+    }
+
+    /** Waits until the local user's stream is on air, once the pushes of a join are handled. */
+    protected void awaitOnAir() {
+        waitUntil(() -> {
+            DefaultConferenceUser me = conference.findUserById(CalvofenPreferences.id());
+            return me != null && ConferenceUserStatus.ON_AIR.name().equals(me.getStatus());
+        });
     }
 }

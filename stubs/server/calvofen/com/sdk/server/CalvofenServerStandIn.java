@@ -94,7 +94,7 @@ public class CalvofenServerStandIn {
         final long created = System.currentTimeMillis();
         final Map<String, DefaultConferenceUser> users = new LinkedHashMap<>();
         final Map<String, Boolean> listeners = new HashMap<>();
-        final Map<String, String> answers = new HashMap<>(); // "answerer->offered user" -> answer sdp
+        final Map<String, Integer> answers = new HashMap<>(); // "answerer->offered user" -> answers sent
         final Set<String> subscribers = new HashSet<>();
         final List<HistoryConference> history = new ArrayList<>();
         boolean recording;
@@ -165,10 +165,10 @@ public class CalvofenServerStandIn {
         return conf != null && Boolean.TRUE.equals(conf.listeners.get(userId));
     }
 
-    /** True once answererId sent an answer to userId's offer in that conference. */
-    public synchronized boolean isAnswered(String conferenceId, String answererId, String userId) {
+    /** How many answers answererId sent to userId's offers in that conference. */
+    public synchronized int answerCount(String conferenceId, String answererId, String userId) {
         Conf conf = conferences.get(conferenceId);
-        return conf != null && conf.answers.containsKey(answererId + "->" + userId);
+        return conf == null ? 0 : conf.answers.getOrDefault(answererId + "->" + userId, 0);
     }
 
     // ------------------------------------------------------------------ dispatch, auth, sessions
@@ -311,7 +311,7 @@ public class CalvofenServerStandIn {
             switch (parts[4]) {
                 case "answer":
                     if (!"answer".equals(text(body, "type"))) return status(400);
-                    conf.answers.put(caller + "->" + userId, text(body, "sdp"));
+                    conf.answers.merge(caller + "->" + userId, 1, Integer::sum);
                     return ok();
                 case "startVideo": // StartVideoResponse
                 case "stopVideo":  // StopVideoResponse

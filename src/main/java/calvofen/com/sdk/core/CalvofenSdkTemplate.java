@@ -12,6 +12,7 @@ import com.calvofen.android.media.Media;
 import com.calvofen.kernel.R;
 
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Retrofit;
 
 import calvofen.com.sdk.core.abs.AbstractConferenceSdkService;
-import calvofen.com.sdk.core.services.ConferenceService;
 import calvofen.com.sdk.core.services.UserService;
 import calvofen.com.sdk.events.success.SocketStateChangeEvent;
 import calvofen.com.sdk.factories.EventsFactory;
@@ -136,9 +136,9 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
     }
 
     public void sendConferenceReminder(final List<String> participants_id) {
-        ConferenceService conference_service = getServiceForKlass(ConferenceService.class);
+        AbstractConferenceSdkService conference_service = getServiceForKlass(AbstractConferenceSdkService.class);
         if (conference_service != null)
-            conference_service.sendReminder(participants_id);
+            conference_service.invite(participants_id, Collections.<String>emptyList());
     }
 
     /**
@@ -159,9 +159,9 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
     }
 
     public void sendConferenceMessage(String message) {
-        ConferenceService conference_service = getServiceForKlass(ConferenceService.class);
+        AbstractConferenceSdkService conference_service = getServiceForKlass(AbstractConferenceSdkService.class);
         if (conference_service != null)
-            conference_service.sendMessage(message);
+            conference_service.sendBroadcastMessage(message);
     }
 
     public void getUploadToken() {

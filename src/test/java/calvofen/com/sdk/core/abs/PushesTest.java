@@ -56,7 +56,7 @@ public class PushesTest extends SdkTestCase {
         return id;
     }
 
-    private ConferenceUserJoinedEvent awaitOnAir(String userId) {
+    private ConferenceUserJoinedEvent awaitStream(String userId) {
         return await(ConferenceUserJoinedEvent.class, joined -> joined.getStream() != null && joined.getUser().getUserId().equals(userId));
     }
 
@@ -65,13 +65,13 @@ public class PushesTest extends SdkTestCase {
         RemoteUser bob = new RemoteUser(APP_ID, PASSWORD, "bob", "Bob");
         String id = joinWithBob(bob);
 
-        assertEquals(CalvofenPreferences.id(), awaitOnAir(CalvofenPreferences.id()).getUser().getUserId());
-        DefaultConferenceUser user = awaitOnAir(bob.id).getUser();
+        assertEquals(CalvofenPreferences.id(), awaitStream(CalvofenPreferences.id()).getUser().getUserId());
+        DefaultConferenceUser user = awaitStream(bob.id).getUser();
         assertEquals(ConferenceUserStatus.ON_AIR.name(), user.getStatus());
         assertEquals("Bob", user.getUserInfo().getName());
         assertTrue(conference.getConferenceUsers().contains(user));
-        assertTrue(server.isAnswered(id, CalvofenPreferences.id(), bob.id));
-        assertTrue(server.isAnswered(id, CalvofenPreferences.id(), CalvofenPreferences.id()));
+        assertEquals(1, server.answerCount(id, CalvofenPreferences.id(), bob.id));
+        assertEquals(1, server.answerCount(id, CalvofenPreferences.id(), CalvofenPreferences.id()));
         bob.close();
     }
 
@@ -91,7 +91,7 @@ public class PushesTest extends SdkTestCase {
         RemoteUser bob = new RemoteUser(APP_ID, PASSWORD, "bob", "Bob");
         String id = joinWithBob(bob);
         assertEquals(bob.id, await(ParticipantAddedEvent.class).getUser().getUserId());
-        awaitOnAir(bob.id);
+        awaitStream(bob.id);
 
         bob.call("POST", "conferences/" + id + "/leave", "{}");
         assertEquals(bob.id, await(ConferenceUserLeftEvent.class).getUser().getUserId());
@@ -140,7 +140,7 @@ public class PushesTest extends SdkTestCase {
         String id = createConference();
         assertEquals(id, await(OwnConferenceStartedEvent.class).event().getConferenceInfos().get("conferenceId"));
         assertEquals(id, conference.getConference().getConferenceInfos().get("conferenceId"));
-        DefaultConferenceUser me = awaitOnAir(CalvofenPreferences.id()).getUser();
+        DefaultConferenceUser me = conference.findUserById(CalvofenPreferences.id());
 
         conference.startRecording();
         assertEquals("RECORDING", await(RecordingStatusUpdateEvent.class).getRecordingStatus());
@@ -157,7 +157,6 @@ public class PushesTest extends SdkTestCase {
     @Test
     public void qualityUpdatesKnownUsers() {
         createConference();
-        awaitOnAir(CalvofenPreferences.id());
         DefaultConferenceUser update = new DefaultConferenceUser(CalvofenPreferences.id(), "ANDROID", null);
         update.setQuality("LOW");
         QualityUpdated quality = new QualityUpdated();
@@ -172,16 +171,11 @@ public class PushesTest extends SdkTestCase {
         server.send(CalvofenPreferences.id(), new ConferenceDestroyedPush());
         waitUntil(() -> !conference.isLive());
 
-        createConferenceAgain();
+        createConference();
         server.send(CalvofenPreferences.id(), new ConferenceEnded());
         assertNotNull(await(ConferenceEnded.class));
         assertFalse(conference.isLive());
         assertNull(conference.getMedia());
-    }
-
-    private void createConferenceAgain() {
-        conference.create();
-        waitUntil(() -> conference.isLive() && conference.getMedia() != null);
     }
 
     @Test
