@@ -17,6 +17,7 @@ import java.util.function.Predicate;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -124,6 +125,13 @@ public abstract class SdkTestCase {
         String id = await(ConferenceJoinedSuccessEvent.class).getConferenceId();
         awaitOnAir();
         return id;
+    }
+
+    /** Has the remote user create a conference and gives back its id, read from the owner's push. */
+    protected String createdBy(RemoteUser owner) throws Exception {
+        owner.call("POST", "conferences/create", "{}");
+        waitUntil(() -> !owner.pushes.isEmpty());
+        return new JSONObject(owner.pushes.get(0)).getJSONObject("conferenceInfos").getString("conferenceId");
     }
 
     /** Waits until the local user's stream is on air, once the pushes of a join are handled. */

@@ -101,9 +101,7 @@ public class ConferenceCallsTest extends SdkTestCase {
     @Test
     public void declineAndReplay() throws Exception {
         RemoteUser bob = new RemoteUser(APP_ID, PASSWORD, "bob", "Bob");
-        bob.call("POST", "conferences/create", "{}");
-        waitUntil(() -> !bob.pushes.isEmpty());
-        String id = new JSONObject(bob.pushes.get(0)).getJSONObject("conferenceInfos").getString("conferenceId");
+        String id = createdBy(bob);
         logIn();
 
         conference.decline(id);

@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import java.util.Collections;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -111,9 +110,7 @@ public class PushesTest extends SdkTestCase {
         logIn();
         CalvofenPreferences.setPathToActivity(Activity.class.getName());
         RemoteUser bob = new RemoteUser(APP_ID, PASSWORD, "bob", "Bob");
-        bob.call("POST", "conferences/create", "{}");
-        waitUntil(() -> !bob.pushes.isEmpty());
-        String id = new JSONObject(bob.pushes.get(0)).getJSONObject("conferenceInfos").getString("conferenceId");
+        String id = createdBy(bob);
         bob.call("POST", "conferences/" + id + "/join", "{}");
 
         InvitationReceivedEvent own = new InvitationReceivedEvent();
