@@ -129,8 +129,11 @@ public class CalvofenWebSocket {
                     }
                     break;
                 // A closed proxy is torn down and replaced by a new connection. Listeners gathered
-                // so far stay registered.
+                // so far stay registered, and the given one joins them once.
                 case CLOSED:
+                    if (connectListener != null && !mConnectListeners.contains(connectListener)) {
+                        mConnectListeners.add(connectListener);
+                    }
                     clear();
                     createProxy();
                     mWebSocketProxy.connect(userToken, mConnectListener);

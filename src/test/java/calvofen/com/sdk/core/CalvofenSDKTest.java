@@ -4,13 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.neovisionaries.ws.client.WebSocket;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import calvofen.com.sdk.SdkTestCase;
+import calvofen.com.sdk.core.network.websocket.ConnectListener;
+import calvofen.com.sdk.core.network.websocket.WebSocketProxy;
 import calvofen.com.sdk.events.error.ConferenceJoinedError;
 import calvofen.com.sdk.events.success.ConferenceCreationSuccess;
 import calvofen.com.sdk.events.success.ConferenceJoinedSuccessEvent;
@@ -61,6 +77,52 @@ public class CalvofenSDKTest extends SdkTestCase {
         waitUntil(() -> !sdk.isSocketOpen());
         waitUntil(() -> sdk.isSocketOpen());
         assertNotNull(await(SocketStateChangeEvent.class));
+    }
+
+    @Test
+    public void anUnreachableServerEndsEachConnectWithAnError() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        CalvofenWebSocket socket = new CalvofenWebSocket(RuntimeEnvironment.getApplication(), sdk, "ws://localhost:" + port);
+        List<String> heard = Collections.synchronizedList(new ArrayList<String>());
+        socket.connect("token", recorder("first", heard));
+        waitUntil(() -> heard.contains("first error"));
+        socket.connect("token", recorder("second", heard));
+        waitUntil(() -> heard.contains("second error"));
+        socket.close(false);
+    }
+
+    private static ConnectListener recorder(final String name, final List<String> heard) {
+        return new ConnectListener() {
+            @Override
+            public void onConnect(WebSocket webSocket) {
+                heard.add(name + " connected");
+            }
+
+            @Override
+            public void onConnectError(Exception cause) {
+                heard.add(name + " error");
+            }
+
+            @Override
+            public void onNoNetwork() {
+                heard.add(name + " no network");
+            }
+        };
+    }
+
+    @Test
+    public void withoutNetworkTheRetryWaitsLongerEachTime() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        WebSocketProxy proxy = new WebSocketProxy(RuntimeEnvironment.getApplication(), null, "ws://localhost:" + PORT);
+        proxy.run();
+        assertEquals(SystemClock.uptimeMillis() + 1000, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(SystemClock.uptimeMillis() + 2000, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
+        proxy.cancel();
     }
 
     @Test

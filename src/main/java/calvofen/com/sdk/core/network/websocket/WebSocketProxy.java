@@ -12,9 +12,9 @@ import com.neovisionaries.ws.client.WebSocketFrame;
 import com.neovisionaries.ws.client.WebSocketState;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -44,6 +44,11 @@ public class WebSocketProxy implements Runnable {
      * Upper bound in milliseconds for the no-network retry delay.
      */
     private static final long SOCKET_RETRY_MAX = 60 * 1000l;
+
+    /**
+     * Lower bound in milliseconds for the no-network retry delay, so that doubling it grows.
+     */
+    private static final long SOCKET_RETRY_MIN = 1000l;
 
     private WebSocket mWebSocket;
 
@@ -97,7 +102,7 @@ public class WebSocketProxy implements Runnable {
         mContext = context;
 
         mExecutorService = Executors.newSingleThreadExecutor();
-        mListeners = new ArrayList<>();
+        mListeners = new CopyOnWriteArrayList<>();
 
         mCount = 0;
 
@@ -189,8 +194,8 @@ public class WebSocketProxy implements Runnable {
                     } else {
                         mState = WebSocketProxyState.CLOSED;
 
-                        // Only the exhausted-retry path reports an error to a ConnectListener
-                        // still waiting.
+                        // Besides a socket that cannot be made, only the exhausted-retry path
+                        // reports an error to a ConnectListener still waiting.
                         attemptConnectListenerDisconnected();
                         //REACHING A CLOSING
                         WebSocketProxy.this.onDisconnected();
@@ -216,6 +221,12 @@ public class WebSocketProxy implements Runnable {
 
                 for (SocketListener listener : mListeners) {
                     listener.onStateChanged(newState);
+                }
+
+                // A connect that fails reports only this change to CLOSED. It is handled as a
+                // drop: retried, then reported as closed.
+                if (newState == WebSocketState.CLOSED && mState == WebSocketProxyState.CONNECTING) {
+                    onDisconnected(websocket, null, null, false);
                 }
             }
         };
@@ -293,6 +304,12 @@ public class WebSocketProxy implements Runnable {
             mState = WebSocketProxyState.CONNECTING;
 
             initWebSocket();
+            if (null == mWebSocket) {
+                // No socket could be made for the URL, so the connect fails at once.
+                mState = WebSocketProxyState.CLOSED;
+                attemptConnectListenerDisconnected();
+                return;
+            }
 
             //CONFIGURING THE WEBSOCKET
             mWebSocket.setPingInterval(30 * 1000l);
@@ -346,12 +363,13 @@ public class WebSocketProxy implements Runnable {
         }
 
         // Runs from the Handler after a drop and reconnects if the network is back. Otherwise it
-        // reposts itself with the delay doubled and capped: 40000 ms becomes 60000 ms, not 80000.
+        // reposts itself with the delay doubled, from 1000 ms at least, and capped: 40000 ms
+        // becomes 60000 ms, not 80000.
         if (DeviceStateUtils.isNetworkAvailable(mContext)) {
             connect(mUserToken, mConnectListener);
         } else {
             //NO NETWORK YET, RETRYING LATER WITH A GROWING DELAY
-            mSocketCurrentRetryDelay = Math.min(2 * mSocketCurrentRetryDelay, SOCKET_RETRY_MAX);
+            mSocketCurrentRetryDelay = Math.min(Math.max(2 * mSocketCurrentRetryDelay, SOCKET_RETRY_MIN), SOCKET_RETRY_MAX);
             HANDLER.postDelayed(WebSocketProxy.this, mSocketCurrentRetryDelay);
         }
     }
@@ -380,8 +398,10 @@ public class WebSocketProxy implements Runnable {
         mCount = MAXIMUM_RETRY;
         mShouldRetry = false;
 
-        mWebSocket.sendClose();
-        mWebSocket.disconnect();
+        if (null != mWebSocket) {
+            mWebSocket.sendClose();
+            mWebSocket.disconnect();
+        }
 
         for (SocketListener listener : mListeners) {
             listener.onClose();
