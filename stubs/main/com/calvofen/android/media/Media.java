@@ -158,6 +158,12 @@ public class Media {
         vuLevels.put(peerId, level);
     }
 
+    /** For callers of the stand-in (tests): the gain last set for the peer, 1 by default. */
+    public float getPeerGain(String peerId) {
+        Float gain = gains.get(peerId);
+        return gain != null ? gain : 1f;
+    }
+
     public void changePeerGain(String peerId, float gain) {
         gains.put(peerId, gain);
     }

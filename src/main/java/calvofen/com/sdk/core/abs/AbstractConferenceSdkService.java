@@ -381,6 +381,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         media.stopVideo();
                         isVideoOn = false;
                         createVideoAsnwer(response.getUserId(), response.getDescription(), response.getCandidates());
+                        eventBus.post(new StopVideoAnswerEvent(true));
                     }
                 });
     }
@@ -689,7 +690,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
         if (mute && media != null && !media.isMuted()) {
             twig.i("Conference muted");
             media.muteRecording();
-        } else if (media != null) {
+        } else if (!mute && media != null) {
             twig.i("Conference unmuted");
             media.unMuteRecording();
         }
@@ -859,7 +860,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
 
         DefaultConferenceUser user = findUserById(userId);
         if (user != null) {
-            float vol = mute ? 10000f : 1f;
+            float vol = mute ? 0f : 1f;
             startTransactionConferenceUser();
             user.setMuted(mute);
             getTwig().i("Setting mute property for conference participant with id " + userId + " to " + mute);
@@ -1277,8 +1278,9 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
      * pushes. Every known peer is removed before media.stop(). An exception while removing peers
      * is only logged, and the finally block still stops and drops the Media. Microphone, video and
      * listener flags go back to their defaults (true, false, false), so the next initMedia starts
-     * from a clean state. inConference and conference are reset even when media was already null,
-     * so calling this twice is harmless and isLive() reports false afterwards.
+     * from a clean state. inConference, a pending leave timeout and conference are reset even when
+     * media was already null, so calling this twice is harmless and isLive() reports false
+     * afterwards.
      */
     protected void closeMedia() {
         if (media != null) {
@@ -1306,6 +1308,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
         }
         getTwig().i("Media closed");
         inConference = false;
+        handler.removeCallbacks(timeoutRunnable);
 
         conference = null;
     }
@@ -1582,8 +1585,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
 
     /**
      * This is scheduled by invite() when the timeout is not -1. It is cancelled in onStreamAdded
-     * when a stream from any peer other than the local user arrives. If neither happens within
-     * timeOutTimer milliseconds, the conference is left.
+     * when a stream from any peer other than the local user arrives, and by closeMedia when the
+     * conference ends. If neither happens within timeOutTimer milliseconds, the conference is left.
      */
     private Runnable timeoutRunnable = new Runnable() {
         @Override

@@ -88,11 +88,21 @@ public class ConferenceCallsTest extends SdkTestCase {
     }
 
     @Test
-    public void resetServicesDropsThePendingLeave() {
+    public void resetServicesAndLeavingDropThePendingLeave() {
         createConference();
         conference.invite(Collections.<String>emptyList(), Collections.<String>emptyList());
         await(AddConferenceParticipantResultEvent.class);
         sdk.resetServices();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(conference.getTimeout()));
+        pause(300);
+        assertTrue(conference.isLive());
+
+        conference.invite(Collections.<String>emptyList(), Collections.<String>emptyList());
+        await(AddConferenceParticipantResultEvent.class);
+        conference.leave();
+        await(ConferenceLeftSuccessEvent.class);
+        conference.create();
+        await(ConferenceJoinedSuccessEvent.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(conference.getTimeout()));
         pause(300);
         assertTrue(conference.isLive());
@@ -213,11 +223,13 @@ public class ConferenceCallsTest extends SdkTestCase {
         waitUntil(() -> conference.findUserById(bob.id) != null);
 
         conference.muteConference(true);
+        conference.muteConference(true);
         assertTrue(conference.isMuted());
         conference.muteConference(false);
         assertFalse(conference.isMuted());
         assertTrue(conference.muteUser(bob.id, true));
         assertTrue(conference.isUserMuted(bob.id));
+        assertEquals(0f, conference.getMedia().getPeerGain(bob.id), 0f);
         assertFalse(conference.muteUser("nobody", true));
         assertFalse(conference.isUserMuted("nobody"));
 
