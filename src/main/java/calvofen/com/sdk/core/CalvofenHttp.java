@@ -15,9 +15,9 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Authenticator;
@@ -74,7 +74,7 @@ public class CalvofenHttp {
     private OkHttpClient client;
     protected ICalvofenRService service;
     public Retrofit retrofit;
-    private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
+    private final Map<String, List<Cookie>> cookieStore = new ConcurrentHashMap<>();
 
     private CalvofenHttp(Application application, CalvofenSdkTemplate instance,
                         String serverUrl, String serverPort, String appId, String password,
@@ -101,9 +101,21 @@ public class CalvofenHttp {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .cookieJar(new CookieJar() {
                     @Override
-                    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                    public void saveFromResponse(HttpUrl url, final List<Cookie> cookies) {
                         final String entry = url.scheme() + "://" + url.host() + ":" + url.port();
-                        cookieStore.put(entry, Lists.newArrayList(Iterables.filter(cookies, new Predicate<Cookie>() {
+                        // The response's cookies come first; stored ones that it doesn't name again
+                        // stay after them.
+                        Iterable<Cookie> kept = Iterables.filter(loadForRequest(url), new Predicate<Cookie>() {
+                            @Override
+                            public boolean apply(Cookie stored) {
+                                for (Cookie cookie : cookies) {
+                                    if (cookie != null && cookie.name().equals(stored.name()))
+                                        return false;
+                                }
+                                return true;
+                            }
+                        });
+                        cookieStore.put(entry, Lists.newArrayList(Iterables.concat(Iterables.filter(cookies, new Predicate<Cookie>() {
                             @Override
                             public boolean apply(Cookie cookie) {
                                 // Drops null cookies, cookies whose value is "deleted" in any
@@ -112,7 +124,7 @@ public class CalvofenHttp {
                                         !cookie.value().equalsIgnoreCase("deleted") &&
                                         new Date().before(new Date(cookie.expiresAt()));
                             }
-                        })));
+                        }), kept)));
                     }
 
                     @Override
@@ -139,7 +151,7 @@ public class CalvofenHttp {
                                             .build());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            return null;
+                            throw e;
                         }
                     }
                 })
@@ -160,8 +172,10 @@ public class CalvofenHttp {
                             // sends the new one on later requests.
                             tokenResponse = tokenCall.toBlocking().single();
                         } catch (Exception exception) {
-                            // Any failure of the token call, whatever its cause, reaches the
-                            // caller of the original request as this exception.
+                            // A network failure of the token call reaches the caller of the
+                            // original request as it is; any other failure as this exception.
+                            if (exception.getCause() instanceof IOException)
+                                throw (IOException) exception.getCause();
                             throw new IllegalStateException("Invalid credentials");
                         }
 
@@ -262,7 +276,7 @@ public class CalvofenHttp {
 
     /**
      * Returns the first stored list whose key contains the given string, or null when none does.
-     * With several matches, HashMap order decides which one is returned.
+     * With several matches, the map's order decides which one is returned.
      */
     public List<Cookie> getCookies(String mediaUrl) {
         for (Map.Entry<String, List<Cookie>> entry : cookieStore.entrySet()) {

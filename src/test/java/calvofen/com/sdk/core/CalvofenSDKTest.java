@@ -3,6 +3,7 @@ package calvofen.com.sdk.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,22 @@ import android.os.SystemClock;
 
 import com.neovisionaries.ws.client.WebSocket;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +43,7 @@ import calvofen.com.sdk.events.success.ConferenceCreationSuccess;
 import calvofen.com.sdk.events.success.ConferenceJoinedSuccessEvent;
 import calvofen.com.sdk.events.success.ConferenceLeftSuccessEvent;
 import calvofen.com.sdk.events.success.ConferencePreJoinedEvent;
+import calvofen.com.sdk.events.success.GetTokenUploadSuccessEvent;
 import calvofen.com.sdk.events.success.SocketStateChangeEvent;
 import calvofen.com.sdk.json.UserInfo;
 
@@ -43,6 +55,33 @@ public class CalvofenSDKTest extends SdkTestCase {
         assertEquals(server.userIdOf("ann"), CalvofenPreferences.id());
         assertTrue(CalvofenPreferences.getLoginCookie().startsWith("session="));
         assertTrue(sdk.isSocketOpen());
+    }
+
+    @Test
+    public void anotherCookieKeepsTheSession() {
+        logIn();
+        HttpUrl url = HttpUrl.parse("http://localhost:" + PORT);
+        sdk.getCalvofenHttp().getClient().cookieJar().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "theme=dark")));
+        sdk.getUploadToken();
+        assertNotNull(await(GetTokenUploadSuccessEvent.class).getUploadToken());
+    }
+
+    @Test
+    public void aDroppedConnectionFailsTheCallWithItsCause() throws Exception {
+        MockWebServer dropping = new MockWebServer();
+        dropping.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+            }
+        });
+        dropping.start();
+        try {
+            Request request = new Request.Builder().url(dropping.url("/")).build();
+            assertThrows(IOException.class, () -> sdk.getCalvofenHttp().getClient().newCall(request).execute());
+        } finally {
+            dropping.shutdown();
+        }
     }
 
     @Test
