@@ -165,9 +165,9 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
     }
 
     public void getUploadToken() {
-        UserService conference_service = getServiceForKlass(UserService.class);
-        if (conference_service != null)
-            conference_service.getUploadToken();
+        UserService user_service = getServiceForKlass(UserService.class);
+        if (user_service != null)
+            user_service.getUploadToken();
     }
 
     /**
@@ -242,10 +242,10 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
     }
 
     @Override
-    public void onCreationSuccess(String is_conference) {
+    public void onCreationSuccess(String conference_id) {
         AbstractConferenceSdkService service = getServiceForKlass(AbstractConferenceSdkService.class);
         if (service != null)
-            service.join(is_conference);
+            service.join(conference_id);
     }
 
     protected abstract String getTag();

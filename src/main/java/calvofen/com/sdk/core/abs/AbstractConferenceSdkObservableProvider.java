@@ -41,7 +41,7 @@ public abstract class AbstractConferenceSdkObservableProvider<T, DemoEvent> {
      */
     public abstract Observable<Response<ResponseBody>> leaveConference(String conferenceId);
 
-    public abstract Observable<Response<ResponseBody>> getDeclineObservable(String sdkConferenceStartedEventParticipant);
+    public abstract Observable<Response<ResponseBody>> getDeclineObservable(String conferenceId);
 
     /**
      * Calls typed with a parsed body instead end with an error on a non-2xx status.
@@ -68,9 +68,9 @@ public abstract class AbstractConferenceSdkObservableProvider<T, DemoEvent> {
 
     public abstract Observable<List<HistoryConference>> getConferenceHistoryObservable(String conferenceId);
 
-    public abstract Observable<SubscribeConference> getSubscribeObservable(String userId);
+    public abstract Observable<SubscribeConference> getSubscribeObservable(String conferenceId);
 
-    public abstract Observable<Response<ResponseBody>> getUnSubscribeObservable(String userId);
+    public abstract Observable<Response<ResponseBody>> getUnSubscribeObservable(String conferenceId);
 
     public abstract Observable<ResumeConference> joinConference(String conferenceId, DeviceEvent body);
 

@@ -342,7 +342,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     public void onNext(StartVideoResponse response) {
                         media.startVideo(mDefaultCamera);
                         isVideoOn = true;
-                        createVideoAsnwer(response.getUserId(), response.getDescription(), response.getCandidates());
+                        createVideoAnswer(response.getUserId(), response.getDescription(), response.getCandidates());
                         eventBus.post(new StartVideoAnswerEvent(true));
                     }
                 });
@@ -380,7 +380,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     public void onNext(StopVideoResponse response) {
                         media.stopVideo();
                         isVideoOn = false;
-                        createVideoAsnwer(response.getUserId(), response.getDescription(), response.getCandidates());
+                        createVideoAnswer(response.getUserId(), response.getDescription(), response.getCandidates());
                         eventBus.post(new StopVideoAnswerEvent(true));
                     }
                 });
@@ -391,7 +391,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
      * the local user, compared without regard to case. A MediaException is logged, and no answer
      * is sent in that case.
      */
-    private void createVideoAsnwer(String userId, OfferDescription offerDescription, List<OfferCandidate> offerCandidates) {
+    private void createVideoAnswer(String userId, OfferDescription offerDescription, List<OfferCandidate> offerCandidates) {
         Validate.notNull(media, "media");
         try {
             SdpDescription description = new SdpDescription(offerDescription.getType(), offerDescription.getSdp());

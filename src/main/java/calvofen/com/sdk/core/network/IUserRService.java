@@ -72,7 +72,7 @@ public interface IUserRService {
     /* pragma - users/:userId */
 
     @GET("users/{userId}")
-    Observable<GetUserProfileSuccessEvent> getUserProfile(@Path(value = "userId") String driverGuid);
+    Observable<GetUserProfileSuccessEvent> getUserProfile(@Path(value = "userId") String userId);
     /* pragma - users/resendActivation */
 
     @POST("users/resendActivation")
