@@ -128,7 +128,7 @@ public class CalvofenHttp {
                     }
 
                     @Override
-                    public List<okhttp3.Cookie> loadForRequest(HttpUrl url) {
+                    public List<Cookie> loadForRequest(HttpUrl url) {
                         final String entry = url.scheme() + "://" + url.host() + ":" + url.port();
                         List<Cookie> cookies = cookieStore.get(entry);
                         // Unknown origins get an empty list, never null.

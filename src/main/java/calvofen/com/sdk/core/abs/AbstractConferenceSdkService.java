@@ -585,7 +585,6 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         }
                     });
         } else {
-            String message = "Already logged out";
             getTwig().e("Already logged out");
             eventBus.post(new SdkLogoutSuccessEvent("Already logged out"));
         }
@@ -1402,10 +1401,10 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
             if (event.getConferenceUsers().size() > 0) {
                 DefaultConferenceUser conferenceUser = event.getConferenceUsers().get(0);
                 Map<String, String> infos = new HashMap<>();
-                infos.put("ConfId", event.getConferenceId());
-                infos.put("ExternalId", conferenceUser.getUserInfo().getExternalId());
-                infos.put("DisplayName", conferenceUser.getUserInfo().getName());
-                infos.put("AvatarUrl", conferenceUser.getUserInfo().getAvatarUrl());
+                infos.put(CalvofenIntentFactory.CONF_ID, event.getConferenceId());
+                infos.put(CalvofenIntentFactory.INVITER_ID, conferenceUser.getUserInfo().getExternalId());
+                infos.put(CalvofenIntentFactory.INVITER_NAME, conferenceUser.getUserInfo().getName());
+                infos.put(CalvofenIntentFactory.INVITER_URL, conferenceUser.getUserInfo().getAvatarUrl());
                 getTwig().i("Starting default incoming view");
                 final Intent intent = CalvofenIntentFactory.buildFrom(context, CalvofenPreferences.getDefaultActivity(), infos);
                 if (intent != null) {
