@@ -237,7 +237,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
 
                     @Override
                     public void onNext(Response<ResponseBody> response) {
-                        getTwig().i("IConference declined with id: " + conferenceId);
+                        getTwig().i("Conference declined with id: " + conferenceId);
                         // The decline counts as successful only for exactly 200. Other codes post
                         // a failed result without an error message.
                         eventBus.post(new DeclineConferenceResultEvent(response.code() == 200));
@@ -256,7 +256,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     //=============================================
-    // Event bus / IConference update / send methods
+    // Event bus / Conference update / send methods
     //=============================================
 
     //Finds a user by id and updates status
@@ -422,7 +422,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     //=============================================
-    // IConference creation / invite
+    // Conference creation / invite
     //=============================================
 
     @Override
@@ -457,7 +457,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         conference.setConferenceId(conferenceId);
                         conference.setConferenceAlias(conferenceAlias);
 
-                        getTwig().i("IConference created with id: " + conferenceId);
+                        getTwig().i("Conference created with id: " + conferenceId);
 
                         eventBus.post(new ConferenceCreationSuccess(response.getConfId(), response.getConfAlias()));
                         onCreationSuccess(response.getConfId());
@@ -591,7 +591,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     //=============================================
-    // IConference replay / recording / mute
+    // Conference replay / recording / mute
     //=============================================
 
     @Override
@@ -646,7 +646,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     @Override
                     public void onNext(Response<ResponseBody> response) {
                         if (response.code() == 200) {
-                            getTwig().i("IConference recording started ");
+                            getTwig().i("Conference recording started ");
                         }
                         eventBus.post(new StartRecordingResultEvent(response.code() == 200));
                     }
@@ -709,7 +709,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     //=============================================
-    // IConference status / history
+    // Conference status / history
     //=============================================
 
     @Override
@@ -955,7 +955,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
 
                     @Override
                     public void onNext(SubscribeConference response) {
-                        getTwig().i("You are no subscribed to this conference's events");
+                        getTwig().i("You are now subscribed to this conference's events");
                         eventBus.post(new SubscribeConferenceEvent(response));
                     }
                 });
@@ -1349,7 +1349,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     //=============================================
-    // IConference tool methods
+    // Conference tool methods
     //=============================================
 
     @Override
